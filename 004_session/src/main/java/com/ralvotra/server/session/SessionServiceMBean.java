@@ -16,6 +16,9 @@ public interface SessionServiceMBean
     public String register(String workstationCode, Object attrs);
     public String register(String workstationCode, Object attrs, int tries);
     public Object destroy(String sessionId);
+    /**
+     * Poll and push address a named value inside the session given by sessionId.
+     */
     public Object poll(String clientId, String sessionId);
     public boolean push(String clientId, String sessionId, Object msg);
     public void notifyUser( String targetClientId, Object msg ) throws Exception;
