@@ -73,23 +73,23 @@ public final class DataCloner {
         if ( data == null ) {
             return data;
         } else {
-            List mapping = new ArrayList();
-            copy(data, mapping);
-            return mapping;
+            List list = new ArrayList();
+            copy(data, list);
+            return list;
         }
     }
 
-    private void copy(List data, List mapping) {
-        for ( Iterator keys = data.iterator(); keys.hasNext(); ) {
-            Object val = keys.next();
+    private void copy(List data, List list) {
+        for ( Iterator values = data.iterator(); values.hasNext(); ) {
+            Object val = values.next();
             if ( val instanceof Map ) {
-                mapping.add(copy((Map) val));
+                list.add(copy((Map) val));
             } else if ( val instanceof List ) {
-                mapping.add(copy((List) val));
+                list.add(copy((List) val));
             } else if ( val instanceof Object[] ) {
-                mapping.add(copy((Object[]) val));
+                list.add(copy((Object[]) val));
             } else {
-                mapping.add(val);
+                list.add(val);
             }
         }
     }
@@ -98,23 +98,23 @@ public final class DataCloner {
         if ( data == null ) {
             return data;
         } else {
-            List mapping = new ArrayList();
-            copy(data, mapping);
+            List list = new ArrayList();
+            copy(data, list);
             // The result is always Object[], so a String[] comes back as Object[], not String[].
-            return mapping.toArray(new Object[0]);
+            return list.toArray(new Object[0]);
         }
     }
     
-    private void copy(Object[] data, List mapping) {
+    private void copy(Object[] data, List list) {
         for ( Object val : data ) {
             if ( val instanceof Map ) {
-                mapping.add(copy((Map)val));
+                list.add(copy((Map)val));
             } else if ( val instanceof List ) {
-                mapping.add(copy((List)val));
+                list.add(copy((List)val));
             } else if ( val instanceof Object[] ) {
-                mapping.add(copy((Object[]) val));
+                list.add(copy((Object[]) val));
             } else {
-                mapping.add(val);
+                list.add(val);
             }
         }
     }
